@@ -13,6 +13,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.dratevex.ResumeArtifact.R;
 import com.dratevex.ResumeArtifact.http.BaseAPI;
 import com.dratevex.ResumeArtifact.ui.base.BaseActivity;
+import com.dratevex.ResumeArtifact.utils.ClassPathResource;
 import com.dratevex.ResumeArtifact.utils.ToastManager;
 import com.dratevex.ResumeArtifact.view.LoadingDialog;
 
@@ -154,49 +155,6 @@ public class ForgotPasswordActivity extends BaseActivity implements
 	 */
 	private void sendUserData() {
 		ToastManager.getInstance().showToast(mContext, "成功");
-	}
-
-	/***
-	 * 检测手机号码格式 检测邮箱格式
-	 */
-	public static class ClassPathResource {
-		private static final Logger logger = Logger
-				.getLogger(String.valueOf(ClassPathResource.class));
-
-		/**
-		 * 判断手机格式是否正确
-		 * 
-		 * @param mobiles
-		 * @return
-		 */
-		public static boolean isMobileNO(String mobiles) {
-
-			// 手机正则表达式
-			Pattern p = Pattern
-					.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
-			Matcher m = p.matcher(mobiles);
-			logger.info(m.matches() + "---");
-			return m.matches();
-		}
-
-		/**
-		 * 判断邮箱是否正确
-		 * 
-		 * @param email
-		 * @return
-		 */
-		public static boolean isEmail(String email) {
-
-			String str = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
-
-			Pattern p = Pattern.compile(str);
-
-			Matcher m = p.matcher(email);
-
-			logger.info(m.matches() + "---");
-
-			return m.matches();
-		}
 	}
 
 }

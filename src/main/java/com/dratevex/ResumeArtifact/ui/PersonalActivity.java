@@ -324,13 +324,13 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 			// later.
 			life_update = false;
 			menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
-	    	menuWindow.showAtLocation(findViewById(R.id.personal_layout), Gravity.BOTTOM
+	    	menuWindow.showAtLocation((View) findViewById(R.id.personal_layout), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.life_img:
 			life_update = true;
 			menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
-	    	menuWindow.showAtLocation(findViewById(R.id.personal_layout), Gravity.BOTTOM
+	    	menuWindow.showAtLocation((View) findViewById(R.id.personal_layout), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.send:

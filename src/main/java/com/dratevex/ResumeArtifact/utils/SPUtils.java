@@ -1,0 +1,50 @@
+package com.dratevex.ResumeArtifact.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Values kept in one SharedPreferences file; get answers with the type of its default.
+ */
+public class SPUtils {
+
+	private static final String FILE_NAME = "share_data";
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	}
+
+	public static void put(Context context, String key, Object object) {
+		SharedPreferences.Editor editor = prefs(context).edit();
+		if (object instanceof Integer) {
+			editor.putInt(key, (Integer) object);
+		} else if (object instanceof Boolean) {
+			editor.putBoolean(key, (Boolean) object);
+		} else if (object instanceof Float) {
+			editor.putFloat(key, (Float) object);
+		} else if (object instanceof Long) {
+			editor.putLong(key, (Long) object);
+		} else {
+			editor.putString(key, String.valueOf(object));
+		}
+		editor.apply();
+	}
+
+	public static Object get(Context context, String key, Object defaultObject) {
+		SharedPreferences sp = prefs(context);
+		if (defaultObject instanceof Integer) {
+			return sp.getInt(key, (Integer) defaultObject);
+		} else if (defaultObject instanceof Boolean) {
+			return sp.getBoolean(key, (Boolean) defaultObject);
+		} else if (defaultObject instanceof Float) {
+			return sp.getFloat(key, (Float) defaultObject);
+		} else if (defaultObject instanceof Long) {
+			return sp.getLong(key, (Long) defaultObject);
+		}
+		return sp.getString(key, (String) defaultObject);
+	}
+
+	public static boolean contains(Context context, String key) {
+		return prefs(context).contains(key);
+	}
+}
