@@ -5,7 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.dratevex.ResumeArtifact.http.BaseAPI;
 import com.dratevex.ResumeArtifact.http.BaseURL;
+import com.dratevex.ResumeArtifact.model.UserAll;
+import com.dratevex.ResumeArtifact.model.UserMessage;
+import com.dratevex.ResumeArtifact.model.UserPass;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,5 +54,35 @@ public abstract class BackendCase {
     /** A phone number no other test of this run has used. */
     public static String newPhone() {
         return String.format("1380%07d", ++phones);
+    }
+
+    /** A callback that keeps the reply text, or "failure: " and the message, in reply[0]. */
+    public static RequestCallBack<String> keep(final String[] reply) {
+        return new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                reply[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                reply[0] = "failure: " + msg;
+            }
+        };
+    }
+
+    /** Registers a new user, logs it in and keeps it in UserPass; gives its phone. */
+    public static String logInNewUser() throws Exception {
+        String phone = newPhone();
+        final String[] reply = new String[1];
+        BaseAPI.GetUserRegister(phone, "u@b.com", "secret", keep(reply));
+        waitFor(() -> reply[0] != null);
+        reply[0] = null;
+        BaseAPI.GetUserLoginPic(phone, "secret", keep(reply));
+        waitFor(() -> reply[0] != null);
+        UserMessage user = JSON.parseObject(JSON.parseObject(reply[0], UserAll.class).getResult(), UserMessage.class);
+        UserPass.getInstance().setUserid(user.getUserid());
+        UserPass.getInstance().setUserName(user.getUsername());
+        return phone;
     }
 }

@@ -97,7 +97,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
         }
         if (!Eflag) {
             EmailET.setError("请输入邮箱");
-        } else {
+        } else if (Pflag) {
             // The loading dialog is shown before the request and dismissed at the start of
             // onSuccess.
             dialog.show();

@@ -87,7 +87,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
         }
         if (!PassWord.equals(PassWords)) {
             editTexts.setError("两次密码不一致!!!");
-        } else {
+        } else if (!PassWord.equals("") && !originalPassWord.equals("")) {
             dialog.show();
             sendPassWordMsg();
         }

@@ -51,6 +51,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
     private final String ACTION_YIBAN = "YIBAN";
     private final String ACTION_JILEI = "JILEI";
     private int page = 1;         //加载更多中的page参数
+    private int catid = 1;        //当前分类
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -178,6 +179,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
 
     //获取企业列表
     public void EnterpriseListResult(int catid) {
+        this.catid = catid;
 
         // The page argument 0 requests the first page.
         BaseAPI.GetEnterpriseList(UserPass.getInstance().getUserid(), catid, 0, new RequestCallBack<String>() {
@@ -215,7 +217,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
         // handled, so if the request fails, the same page is asked for on the next scroll. For
         // example, page 1 requests 2 and becomes 2 on success.
         int pageTem = page + 1;
-        BaseAPI.GetEnterpriseList(UserPass.getInstance().getUserid(), 1, pageTem, new RequestCallBack<String>() {
+        BaseAPI.GetEnterpriseList(UserPass.getInstance().getUserid(), catid, pageTem, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {

@@ -278,14 +278,13 @@ public class NetworkUtils {
 		return result;
 	}
 	/**
-	 * 判断网络是否可用（始终返回 false）
+	 * 判断网络是否可用
 	 * @param context
-	 * @return false
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		// This overload ignores its context. Callers wanting a real check use the no-argument
-		// version.
-		return false;
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 
 	/**
