@@ -3,7 +3,10 @@ package com.dratevex.ResumeArtifact;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.dratevex.ResumeArtifact.http.BaseAPI;
@@ -18,8 +21,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -56,9 +61,13 @@ public abstract class BackendCase {
         return String.format("1380%07d", ++phones);
     }
 
-    /** A callback that keeps the reply text, or "failure: " and the message, in reply[0]. */
-    public static RequestCallBack<String> keep(final String[] reply) {
-        return new RequestCallBack<String>() {
+    /**
+     * Sends one request through the given BaseAPI call and waits for its reply text, or "failure: "
+     * and the message.
+     */
+    public static String reply(Consumer<RequestCallBack<String>> request) throws Exception {
+        final String[] reply = new String[1];
+        request.accept(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 reply[0] = responseInfo.result;
@@ -68,21 +77,32 @@ public abstract class BackendCase {
             public void onFailure(HttpException error, String msg) {
                 reply[0] = "failure: " + msg;
             }
-        };
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
     }
 
     /** Registers a new user, logs it in and keeps it in UserPass; gives its phone. */
     public static String logInNewUser() throws Exception {
         String phone = newPhone();
-        final String[] reply = new String[1];
-        BaseAPI.GetUserRegister(phone, "u@b.com", "secret", keep(reply));
-        waitFor(() -> reply[0] != null);
-        reply[0] = null;
-        BaseAPI.GetUserLoginPic(phone, "secret", keep(reply));
-        waitFor(() -> reply[0] != null);
-        UserMessage user = JSON.parseObject(JSON.parseObject(reply[0], UserAll.class).getResult(), UserMessage.class);
+        reply(cb -> BaseAPI.GetUserRegister(phone, "u@b.com", "secret", cb));
+        String login = reply(cb -> BaseAPI.GetUserLoginPic(phone, "secret", cb));
+        UserMessage user = JSON.parseObject(JSON.parseObject(login, UserAll.class).getResult(), UserMessage.class);
         UserPass.getInstance().setUserid(user.getUserid());
         UserPass.getInstance().setUserName(user.getUsername());
         return phone;
+    }
+
+    public static void set(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static Intent waitForStarted(final Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

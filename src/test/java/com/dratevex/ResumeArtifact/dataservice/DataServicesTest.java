@@ -19,9 +19,7 @@ public class DataServicesTest extends BackendCase {
     @Test
     public void enterpriseServiceFillsTheNewEnterprisesOfTheUser() throws Exception {
         logInNewUser();
-        final String[] reply = new String[1];
-        BaseAPI.UpdateEnterpriseType(UserPass.getInstance().getUserid(), 1, 1, keep(reply));
-        waitFor(() -> reply[0] != null);
+        reply(cb -> BaseAPI.UpdateEnterpriseType(UserPass.getInstance().getUserid(), 1, 1, cb));
         final EnterpriseServiceData data = new EnterpriseServiceData();
         final List<EnterpriseResult> first = data.SetEnterpriseOne();
         assertTrue(first.isEmpty());

@@ -17,15 +17,11 @@ public class BaseAPITest extends BackendCase {
     public void avatarWithChineseComesBackInUserDetail() throws Exception {
         String phone = logInNewUser();
         int uid = UserPass.getInstance().getUserid();
-        final String[] reply = new String[1];
-        BaseAPI.UpdateAvatar("http://x/头像.jpg", uid, keep(reply));
-        waitFor(() -> reply[0] != null);
-        assertEquals(200, JSON.parseObject(reply[0], UserAll.class).getError().getCode());
+        String updated = reply(cb -> BaseAPI.UpdateAvatar("http://x/头像.jpg", uid, cb));
+        assertEquals(200, JSON.parseObject(updated, UserAll.class).getError().getCode());
 
-        reply[0] = null;
-        BaseAPI.GetUserDetail(uid, keep(reply));
-        waitFor(() -> reply[0] != null);
-        JSONObject user = JSON.parseObject(JSON.parseObject(reply[0], UserAll.class).getResult());
+        String detail = reply(cb -> BaseAPI.GetUserDetail(uid, cb));
+        JSONObject user = JSON.parseObject(JSON.parseObject(detail, UserAll.class).getResult());
         assertEquals("http://x/头像.jpg", user.getString("avatar"));
         assertEquals(phone, user.getString("mobile"));
     }
@@ -33,9 +29,7 @@ public class BaseAPITest extends BackendCase {
     @Test
     public void unreachableServerGivesFailure() throws Exception {
         BaseURL.BASE_URL = "http://127.0.0.1:1/";
-        final String[] reply = new String[1];
-        BaseAPI.GetUserDetail(1, keep(reply));
-        waitFor(() -> reply[0] != null);
-        assertTrue(reply[0], reply[0].startsWith("failure: "));
+        String reply = reply(cb -> BaseAPI.GetUserDetail(1, cb));
+        assertTrue(reply, reply.startsWith("failure: "));
     }
 }

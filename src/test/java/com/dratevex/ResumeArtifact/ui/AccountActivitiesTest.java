@@ -1,7 +1,5 @@
 package com.dratevex.ResumeArtifact.ui;
 
-import static com.dratevex.ResumeArtifact.ui.LoginActivityTest.set;
-import static com.dratevex.ResumeArtifact.ui.LoginActivityTest.waitForToast;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +24,7 @@ public class AccountActivitiesTest extends BackendCase {
     }
 
     static String logIn(String phone, String password) throws Exception {
-        final String[] reply = new String[1];
-        BaseAPI.GetUserLoginPic(phone, password, keep(reply));
-        waitFor(() -> reply[0] != null);
-        return reply[0];
+        return reply(cb -> BaseAPI.GetUserLoginPic(phone, password, cb));
     }
 
     /** Nothing was sent: no loading dialog, and no toast after a while. */
@@ -84,9 +79,7 @@ public class AccountActivitiesTest extends BackendCase {
         set(a, R.id.Phone_et, phone);
         a.findViewById(R.id.AccountOkBtn).performClick();
         waitForToast("修改成功!!!");
-        final String[] reply = new String[1];
-        BaseAPI.GetUserDetail(UserPass.getInstance().getUserid(), keep(reply));
-        waitFor(() -> reply[0] != null);
-        assertTrue(reply[0].contains(phone) && reply[0].contains("n@b.com"));
+        String detail = reply(cb -> BaseAPI.GetUserDetail(UserPass.getInstance().getUserid(), cb));
+        assertTrue(detail.contains(phone) && detail.contains("n@b.com"));
     }
 }

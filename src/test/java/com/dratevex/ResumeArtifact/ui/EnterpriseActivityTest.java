@@ -21,9 +21,7 @@ public class EnterpriseActivityTest extends BackendCase {
 
     static void sort(int typeid, int... ids) throws Exception {
         for (int id : ids) {
-            final String[] reply = new String[1];
-            BaseAPI.UpdateEnterpriseType(UserPass.getInstance().getUserid(), typeid, id, keep(reply));
-            waitFor(() -> reply[0] != null);
+            reply(cb -> BaseAPI.UpdateEnterpriseType(UserPass.getInstance().getUserid(), typeid, id, cb));
         }
     }
 

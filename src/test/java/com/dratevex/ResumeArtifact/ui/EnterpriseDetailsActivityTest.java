@@ -43,10 +43,7 @@ public class EnterpriseDetailsActivityTest extends BackendCase {
     }
 
     static boolean listed(int catid, int id) throws Exception {
-        final String[] reply = new String[1];
-        BaseAPI.GetEnterpriseList(UserPass.getInstance().getUserid(), catid, 0, keep(reply));
-        waitFor(() -> reply[0] != null);
-        return reply[0].contains("\\\"id\\\":\\\"" + id + "\\\"");
+        return reply(cb -> BaseAPI.GetEnterpriseList(UserPass.getInstance().getUserid(), catid, 0, cb)).contains("\\\"id\\\":\\\"" + id + "\\\"");
     }
 
     @Test
@@ -67,7 +64,7 @@ public class EnterpriseDetailsActivityTest extends BackendCase {
         int count = adapter.getCount();
         ((EditText) activity.findViewById(R.id.Content)).setText("很好的公司");
         activity.findViewById(R.id.SubmitButton).performClick();
-        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("成功");
         assertEquals(count + 1, adapter.getCount());
         Comments mine = (Comments) adapter.getItem(count);
         assertEquals(UserPass.getInstance().getUserName() + " 很好的公司 1", mine.getUsername() + " " + mine.getContent() + " " + mine.getIsmy());

@@ -1,7 +1,5 @@
 package com.dratevex.ResumeArtifact.ui;
 
-import static com.dratevex.ResumeArtifact.ui.LoginActivityTest.set;
-import static com.dratevex.ResumeArtifact.ui.LoginActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import com.dratevex.ResumeArtifact.BackendCase;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendCase {
-
-    static Intent waitForStarted(final Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     @Test
     public void registerThenLogInLandsOnHomeWithArticles() throws Exception {
@@ -56,14 +50,6 @@ public class LoginActivityTest extends BackendCase {
         final ListView list = (ListView) activity.findViewById(R.id.home_listView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getCount());
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -48,10 +47,6 @@ public class PersonalActivityTest extends BackendCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void set(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     private static PersonalActivity open() throws Exception {
         PersonalActivity a = Robolectric.setupActivity(PersonalActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -59,10 +54,7 @@ public class PersonalActivityTest extends BackendCase {
     }
 
     private static com.alibaba.fastjson.JSONObject resume(int uid) throws Exception {
-        final String[] reply = new String[1];
-        BaseAPI.GetResumeDetail(uid, keep(reply));
-        waitFor(() -> reply[0] != null);
-        return JSON.parseObject(JSON.parseObject(reply[0], UserAll.class).getResult());
+        return JSON.parseObject(JSON.parseObject(reply(cb -> BaseAPI.GetResumeDetail(uid, cb)), UserAll.class).getResult());
     }
 
     /** Answers MediaStore.scanFile, which the camera intent's file:// output goes through (targetSdk 22). */
@@ -83,9 +75,7 @@ public class PersonalActivityTest extends BackendCase {
         JSONObject info = new JSONObject().put("userid", uid).put("fullname", "张三").put("sex", "女")
                 .put("education", "本科").put("birth", "1991-3-4").put("marriage", "未婚")
                 .put("party", "中共党员").put("residence", "北京市/北京市");
-        final String[] reply = new String[1];
-        BaseAPI.UpdateResume(info, keep(reply));
-        waitFor(() -> reply[0] != null);
+        reply(cb -> BaseAPI.UpdateResume(info, cb));
 
         PersonalActivity a = open();
         assertEquals("张三", text(a, R.id.username));
@@ -124,7 +114,7 @@ public class PersonalActivityTest extends BackendCase {
         waitFor(() -> !loading.isShowing());
 
         a.findViewById(R.id.send).performClick();
-        waitFor(() -> "个人信息保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("个人信息保存成功");
         assertTrue(a.isFinishing());
 
         com.alibaba.fastjson.JSONObject saved = resume(uid);

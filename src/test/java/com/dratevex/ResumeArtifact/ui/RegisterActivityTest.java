@@ -1,6 +1,5 @@
 package com.dratevex.ResumeArtifact.ui;
 
-import static com.dratevex.ResumeArtifact.ui.LoginActivityTest.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,7 @@ public class RegisterActivityTest extends BackendCase {
         set(register, R.id.againpassword_edit, "secret");
         ((CheckBox) register.findViewById(R.id.Statement_cb)).setChecked(true);
         register.findViewById(R.id.register_Btn).performClick();
-        LoginActivityTest.waitForToast("网络错误");
+        waitForToast("网络错误");
     }
 
     @Test

@@ -21,19 +21,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ResumeActivityTest extends BackendCase {
 
-    private static String result(String[] reply) throws Exception {
-        waitFor(() -> reply[0] != null);
-        return JSON.parseObject(reply[0], EnterpriseList.class).getResult();
+    private static String result(String reply) {
+        return JSON.parseObject(reply, EnterpriseList.class).getResult();
     }
 
     private static String firstEnterprisePage(int uid) throws Exception {
-        String[] reply = new String[1];
-        BaseAPI.GetEnterpriseList(uid, 1, 0, keep(reply));
-        return result(reply);
+        return result(reply(cb -> BaseAPI.GetEnterpriseList(uid, 1, 0, cb)));
     }
 
     private static void shield(ResumeActivity a, String title, String toast) throws Exception {
@@ -42,16 +38,14 @@ public class ResumeActivityTest extends BackendCase {
         assertTrue(popup.isShowing());
         ((EditText) popup.getContentView().findViewById(R.id.EditText)).setText(title);
         popup.getContentView().findViewById(R.id.popOk).performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(toast);
     }
 
     @Test
     public void sectionsOpenTheirPagesAndShieldPopupShields() throws Exception {
         logInNewUser();
         int uid = UserPass.getInstance().getUserid();
-        String[] reply = new String[1];
-        BaseAPI.GetKeyValue(uid, keep(reply));
-        JSONObject urls = JSON.parseObject(result(reply));
+        JSONObject urls = JSON.parseObject(result(reply(cb -> BaseAPI.GetKeyValue(uid, cb))));
 
         ResumeActivity a = Robolectric.setupActivity(ResumeActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
