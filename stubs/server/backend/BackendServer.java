@@ -67,7 +67,6 @@ public class BackendServer {
 	}
 
 	private final HttpServer server;
-	private final ExecutorService pool;
 	private final String base;
 	private final List<User> users = new ArrayList<User>();
 	private final Map<Integer, PerUser> perUser = new HashMap<Integer, PerUser>();
@@ -81,11 +80,11 @@ public class BackendServer {
 		for (int i = 1; i <= COUNT; i++) {
 			List<Comment> list = new ArrayList<Comment>();
 			for (int c = 1; c <= 2 + i % 2; c++) {
-				list.add(new Comment(-1, "访客", "示例企业" + i + "的第" + c + "条留言"));
+				list.add(new Comment(-1, "访客", title(i) + "的第" + c + "条留言"));
 			}
 			comments.put(i, list);
 		}
-		pool = Executors.newFixedThreadPool(4, r -> {
+		ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
 			Thread t = new Thread(r, "backend-server");
 			t.setDaemon(true);
 			return t;
@@ -105,17 +104,6 @@ public class BackendServer {
 
 	public String baseUrl() {
 		return base;
-	}
-
-	public void stop() {
-		server.stop(0);
-		pool.shutdownNow();
-	}
-
-	public static void main(String[] args) throws InterruptedException {
-		BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println(s.baseUrl());
-		Thread.currentThread().join();
 	}
 
 	// ---- HTTP ----
@@ -240,12 +228,17 @@ public class BackendServer {
 	private static String pageTitle(String[] parts) {
 		int id = parts.length > 1 ? parseId(parts[1]) : 0;
 		if (id >= 1 && id <= COUNT) {
-			if ("enterprise".equals(parts[0])) return "示例企业" + id;
+			if ("enterprise".equals(parts[0])) return title(id);
 			if ("notice".equals(parts[0])) return "示例公告" + id;
 			if ("article".equals(parts[0])) return "示例文章" + id;
 		}
 		if ("resume".equals(parts[0]) && parts.length > 1) return "简历 " + parts[1];
 		return String.join("/", parts);
+	}
+
+	/** The title of sample enterprise i. */
+	private static String title(int i) {
+		return "示例企业" + i;
 	}
 
 	private static int parseId(String s) {
@@ -370,7 +363,7 @@ public class BackendServer {
 				if (pu.shielded.contains(i) || (type == null ? 0 : type) != catid - 1) continue;
 				JSONObject e = new JSONObject(true);
 				e.put("id", String.valueOf(i));
-				e.put("title", "示例企业" + i);
+				e.put("title", title(i));
 				e.put("url", base + "page/enterprise/" + i);
 				e.put("status", pu.seen.contains(i) ? 1 : 0);
 				all.add(e);
@@ -387,7 +380,7 @@ public class BackendServer {
 		case "Msg/ShieldEnterpriseMsg": {
 			String title = p.getString("title");
 			for (int i = 1; i <= COUNT; i++) {
-				if (("示例企业" + i).equals(title)) {
+				if (title(i).equals(title)) {
 					perUser(uid).shielded.add(i);
 					return ok(new JSONObject());
 				}
