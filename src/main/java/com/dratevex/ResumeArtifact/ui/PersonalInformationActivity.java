@@ -161,6 +161,17 @@ public class PersonalInformationActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Hands the page the picked file, or null when nothing was picked, so it stops waiting.
+        if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
+    }
+
     /**
      * A key not listed here loads nothing and leaves the title as 企业邀约.
      */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,11 +75,15 @@ public class PersonalInformationActivityTest extends BackendCase {
 
         Method chooser = client.getClass().getMethod("openFileChooser", ValueCallback.class);
         chooser.setAccessible(true);
-        chooser.invoke(client, (ValueCallback<Uri>) uri -> { });
+        final Uri[] received = new Uri[1];
+        chooser.invoke(client, (ValueCallback<Uri>) uri -> received[0] = uri);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
         Intent picker = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, received[0]);
     }
 }
