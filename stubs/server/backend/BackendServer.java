@@ -45,7 +45,8 @@ public class BackendServer {
 
 	private static class User {
 		int id;
-		String mobile, email, password, avatar = "";
+		/** Fixed at registration (the phone it registered with); mobile may change later. */
+		String username, mobile, email, password, avatar = "";
 		Map<String, String> resume = new HashMap<String, String>();
 	}
 
@@ -283,10 +284,10 @@ public class BackendServer {
 		User user = userById(uid);
 		switch (action) {
 		case "User/UserRegister": {
-			if (userByMobile(p.getString("mobile")) != null) return fail();
+			if (userByAccount(p.getString("mobile")) != null) return fail();
 			User u = new User();
 			u.id = users.size() + 1;
-			u.mobile = p.getString("mobile");
+			u.username = u.mobile = p.getString("mobile");
 			u.email = p.getString("email");
 			u.password = p.getString("password");
 			for (String k : RESUME_KEYS) u.resume.put(k, "");
@@ -294,11 +295,11 @@ public class BackendServer {
 			return ok(one("userid", u.id));
 		}
 		case "User/UserLogin": {
-			User u = userByMobile(p.getString("account"));
+			User u = userByAccount(p.getString("account"));
 			if (u == null || !u.password.equals(p.getString("password"))) return fail();
 			JSONObject r = new JSONObject(true);
 			r.put("userid", u.id);
-			r.put("username", u.mobile);
+			r.put("username", u.username);
 			r.put("avatar", u.avatar);
 			return ok(r);
 		}
@@ -307,13 +308,13 @@ public class BackendServer {
 			return u != null && u.email.equals(p.getString("email")) ? ok(new JSONObject()) : fail();
 		}
 		case "User/UpdatePassword": {
-			User u = userByMobile(p.getString("username"));
+			User u = userByUsername(p.getString("username"));
 			if (u == null || !u.password.equals(p.getString("password")) || p.getString("newpassword") == null) return fail();
 			u.password = p.getString("newpassword");
 			return ok(new JSONObject());
 		}
 		case "User/UpdateUser": {
-			User other = userByMobile(p.getString("mobile"));
+			User other = userByAccount(p.getString("mobile"));
 			if (user == null || (other != null && other != user)) return fail();
 			user.mobile = p.getString("mobile");
 			user.email = p.getString("email");
@@ -323,7 +324,7 @@ public class BackendServer {
 			if (user == null) return fail();
 			JSONObject r = new JSONObject(true);
 			r.put("userid", user.id);
-			r.put("username", user.mobile);
+			r.put("username", user.username);
 			r.put("mobile", user.mobile);
 			r.put("email", user.email);
 			r.put("avatar", user.avatar);
@@ -400,12 +401,13 @@ public class BackendServer {
 				o.put("ismy", c.userid == uid ? 1 : 0);
 				all.add(o);
 			}
-			return ok(page(all, p.getIntValue("page")));
+			// All of them, oldest first: the details screen asks for page 0 only and has no load-more.
+			return ok(all);
 		}
 		case "Msg/SendCommentMsg": {
 			List<Comment> list = comments.get(p.getIntValue("id"));
 			if (list == null) return fail();
-			list.add(new Comment(uid, user != null ? user.mobile : "用户" + uid, p.getString("content")));
+			list.add(new Comment(uid, user != null ? user.username : "用户" + uid, p.getString("content")));
 			return ok(new JSONObject());
 		}
 		case "Msg/SendReportMsg": {
@@ -449,6 +451,19 @@ public class BackendServer {
 			if (u.mobile != null && u.mobile.equals(mobile)) return u;
 		}
 		return null;
+	}
+
+	private User userByUsername(String username) {
+		for (User u : users) {
+			if (u.username != null && u.username.equals(username)) return u;
+		}
+		return null;
+	}
+
+	/** The user whose current mobile or fixed username is this account; one account names one user. */
+	private User userByAccount(String account) {
+		User u = userByMobile(account);
+		return u != null ? u : userByUsername(account);
 	}
 
 	private PerUser perUser(int uid) {
