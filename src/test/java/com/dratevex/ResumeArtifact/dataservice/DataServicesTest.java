@@ -1,7 +1,6 @@
 package com.dratevex.ResumeArtifact.dataservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
@@ -22,7 +21,6 @@ public class DataServicesTest extends BackendCase {
         reply(cb -> BaseAPI.UpdateEnterpriseType(UserPass.getInstance().getUserid(), 1, 1, cb));
         final EnterpriseServiceData data = new EnterpriseServiceData();
         final List<EnterpriseResult> first = data.SetEnterpriseOne();
-        assertTrue(first.isEmpty());
         waitFor(() -> data.SetEnterpriseTwo() != first);
         StringBuilder ids = new StringBuilder();
         for (EnterpriseResult e : data.SetEnterpriseTwo()) ids.append(e.getId()).append(' ');

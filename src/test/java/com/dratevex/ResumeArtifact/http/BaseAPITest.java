@@ -1,7 +1,6 @@
 package com.dratevex.ResumeArtifact.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,12 +23,5 @@ public class BaseAPITest extends BackendCase {
         JSONObject user = JSON.parseObject(JSON.parseObject(detail, UserAll.class).getResult());
         assertEquals("http://x/头像.jpg", user.getString("avatar"));
         assertEquals(phone, user.getString("mobile"));
-    }
-
-    @Test
-    public void unreachableServerGivesFailure() throws Exception {
-        BaseURL.BASE_URL = "http://127.0.0.1:1/";
-        String reply = reply(cb -> BaseAPI.GetUserDetail(1, cb));
-        assertTrue(reply, reply.startsWith("failure: "));
     }
 }

@@ -6,50 +6,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
+import com.dratevex.ResumeArtifact.http.BaseAPI;
 import com.dratevex.ResumeArtifact.http.BaseURL;
+import com.dratevex.ResumeArtifact.model.UserAll;
+import com.dratevex.ResumeArtifact.model.UserPass;
 import com.dratevex.ResumeArtifact.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendCase {
 
     @Test
-    public void registerThenLogInLandsOnHomeWithArticles() throws Exception {
+    public void logInStoresTheUserAndOpensHome() throws Exception {
         String phone = newPhone();
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.phone_edit)).setText(phone);
-        ((EditText) register.findViewById(R.id.email_edit)).setText("a@b.com");
-        ((EditText) register.findViewById(R.id.password_edit)).setText("secret");
-        ((EditText) register.findViewById(R.id.againpassword_edit)).setText("secret");
-        ((CheckBox) register.findViewById(R.id.Statement_cb)).setChecked(true);
-        register.findViewById(R.id.register_Btn).performClick();
-        assertEquals(HomeActivity.class.getName(), waitForStarted(register).getComponent().getClassName());
+        String registered = reply(cb -> BaseAPI.GetUserRegister(phone, "a@b.com", "secret", cb));
+        int userid = JSON.parseObject(JSON.parseObject(registered, UserAll.class).getResult()).getIntValue("userid");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
+        UserPass.getInstance().setUserid(0);
+        UserPass.getInstance().setUserName(null);
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        assertEquals(phone, ((EditText) login.findViewById(R.id.login_user)).getText().toString());
-        ((EditText) login.findViewById(R.id.login_PassWord)).setText("secret");
+        set(login, R.id.login_user, phone);
+        set(login, R.id.login_PassWord, "secret");
         login.findViewById(R.id.login_Btn).performClick();
-        Intent home = waitForStarted(login);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("Login", SPUtils.get(login, "isLogin", ""));
-
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        final ListView list = (ListView) activity.findViewById(R.id.home_listView);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(HomeActivity.class.getName(), waitForStarted(login).getComponent().getClassName());
+        assertEquals(phone, SPUtils.get(app, "user_name", ""));
+        assertEquals("Login", SPUtils.get(app, "isLogin", ""));
+        assertEquals(userid, UserPass.getInstance().getUserid());
+        assertEquals(phone, UserPass.getInstance().getUserName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.CheckBox;
 
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
+import com.dratevex.ResumeArtifact.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +27,22 @@ public class RegisterActivityTest extends BackendCase {
         button.performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertNotNull(button.getAnimation());
+    }
+
+    @Test
+    public void validFormLogsInOpensHomeAndClosesLogin() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.login_registerText).performClick();
+        register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        set(register, R.id.phone_edit, newPhone());
+        set(register, R.id.email_edit, "a@b.com");
+        set(register, R.id.password_edit, "secret");
+        set(register, R.id.againpassword_edit, "secret");
+        ((CheckBox) register.findViewById(R.id.Statement_cb)).setChecked(true);
+        register.findViewById(R.id.register_Btn).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForStarted(register).getComponent().getClassName());
+        assertEquals("Login", SPUtils.get(register, "isLogin", ""));
+        assertTrue(login.isFinishing() && register.isFinishing());
     }
 
     @Test

@@ -20,13 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class WelComeActivityTest extends BackendCase {
 
-    @Test
-    public void firstLaunchShowsThreeGuidePages() {
-        WelComeActivity activity = Robolectric.setupActivity(WelComeActivity.class);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.Wel_ViewPage);
-        assertEquals(3, pager.getAdapter().getCount());
-    }
-
     static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -43,7 +36,9 @@ public class WelComeActivityTest extends BackendCase {
         assertEquals(3, dots.getChildCount());
         assertEquals(R.drawable.indicators_now, dot(dots, 0));
         assertEquals(View.GONE, buttons.getVisibility());
-        ((ViewPager) activity.findViewById(R.id.Wel_ViewPage)).setCurrentItem(2, false);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.Wel_ViewPage);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
         assertEquals(R.drawable.indicators_default, dot(dots, 0));
         assertEquals(R.drawable.indicators_now, dot(dots, 2));
         assertEquals(View.VISIBLE, buttons.getVisibility());

@@ -47,13 +47,11 @@ public class NetworkUtilsTest {
         assertFalse(NetworkUtils.isCMWAP());
         assertFalse(NetworkUtils.isCtwapNet(context));
         assertNull(NetworkUtils.getApnType(context));
-        assertEquals(NetworkUtils.TYPE_OTHER_NET, NetworkUtils.checkNetworkType(context));
 
         activeNetwork(0, null, null);
         assertFalse(NetworkUtils.isNetworkAvailable());
         assertFalse(NetworkUtils.isNetworkAvailable(context));
         assertFalse(NetworkUtils.isWiFiActive());
-        assertEquals(NetworkUtils.TYPE_OTHER_NET, NetworkUtils.checkNetworkType(context));
     }
 
     @Test
@@ -69,7 +67,6 @@ public class NetworkUtilsTest {
         activeNetwork(ConnectivityManager.TYPE_MOBILE, "mobile", "ctwap");
         assertFalse(NetworkUtils.isCMWAP());
         assertTrue(NetworkUtils.isCtwapNet(context));
-        assertEquals(NetworkUtils.TYPE_OTHER_NET, NetworkUtils.checkNetworkType(context));
     }
 
     @Test

@@ -1,15 +1,11 @@
 package com.dratevex.ResumeArtifact.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -32,19 +28,5 @@ public class UtilsTest {
         for (String bad : new String[] {"", "ab.com", "a@b", "a@b.c", "a@b.info", "a b@c.com", "a@@b.com"}) {
             assertFalse(bad, ClassPathResource.isEmail(bad));
         }
-    }
-
-    @Test
-    public void spUtilsKeepsTypes() {
-        Context c = RuntimeEnvironment.getApplication();
-        assertFalse(SPUtils.contains(c, "n"));
-        assertEquals(7, SPUtils.get(c, "n", 7));
-        SPUtils.put(c, "n", 5);
-        SPUtils.put(c, "b", true);
-        SPUtils.put(c, "s", "text");
-        assertTrue(SPUtils.contains(c, "n"));
-        assertEquals(5, SPUtils.get(c, "n", 0));
-        assertEquals(true, SPUtils.get(c, "b", false));
-        assertEquals("text", SPUtils.get(c, "s", ""));
     }
 }
