@@ -29,17 +29,22 @@ public class RegisterActivityTest extends BackendCase {
         assertNotNull(button.getAnimation());
     }
 
-    @Test
-    public void validFormLogsInOpensHomeAndClosesLogin() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.login_registerText).performClick();
-        register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        set(register, R.id.phone_edit, newPhone());
+    /** Fills every field validly with this phone, ticks the statement box and registers. */
+    private void submitValidForm(String phone) {
+        set(register, R.id.phone_edit, phone);
         set(register, R.id.email_edit, "a@b.com");
         set(register, R.id.password_edit, "secret");
         set(register, R.id.againpassword_edit, "secret");
         ((CheckBox) register.findViewById(R.id.Statement_cb)).setChecked(true);
         register.findViewById(R.id.register_Btn).performClick();
+    }
+
+    @Test
+    public void validFormLogsInOpensHomeAndClosesLogin() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.login_registerText).performClick();
+        register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        submitValidForm(newPhone());
         assertEquals(HomeActivity.class.getName(), waitForStarted(register).getComponent().getClassName());
         assertEquals("Login", SPUtils.get(register, "isLogin", ""));
         assertTrue(login.isFinishing() && register.isFinishing());
@@ -65,12 +70,7 @@ public class RegisterActivityTest extends BackendCase {
     @Test
     public void takenPhoneGivesNetworkError() throws Exception {
         register = Robolectric.setupActivity(RegisterActivity.class);
-        set(register, R.id.phone_edit, logInNewUser());
-        set(register, R.id.email_edit, "a@b.com");
-        set(register, R.id.password_edit, "secret");
-        set(register, R.id.againpassword_edit, "secret");
-        ((CheckBox) register.findViewById(R.id.Statement_cb)).setChecked(true);
-        register.findViewById(R.id.register_Btn).performClick();
+        submitValidForm(logInNewUser());
         waitForToast("网络错误");
     }
 
