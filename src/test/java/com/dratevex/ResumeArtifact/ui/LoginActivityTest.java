@@ -11,12 +11,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
-import com.dratevex.ResumeArtifact.http.BaseAPI;
 import com.dratevex.ResumeArtifact.http.BaseURL;
-import com.dratevex.ResumeArtifact.model.UserAll;
 import com.dratevex.ResumeArtifact.model.UserPass;
 import com.dratevex.ResumeArtifact.utils.SPUtils;
 
@@ -30,9 +27,8 @@ public class LoginActivityTest extends BackendCase {
 
     @Test
     public void logInStoresTheUserAndOpensHome() throws Exception {
-        String phone = newPhone();
-        String registered = reply(cb -> BaseAPI.GetUserRegister(phone, "a@b.com", "secret", cb));
-        int userid = JSON.parseObject(JSON.parseObject(registered, UserAll.class).getResult()).getIntValue("userid");
+        String phone = logInNewUser();
+        int userid = UserPass.getInstance().getUserid();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
         UserPass.getInstance().setUserid(0);
