@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -44,6 +45,13 @@ public abstract class BackendCase {
         }
         BaseURL.BASE_URL = server.baseUrl();
         BaseURL.UPLOAD_URL = BaseURL.BASE_URL + "upload/index.php";
+    }
+
+    /** Points BaseURL at a port of this machine where nothing listens, so each request fails. */
+    public static void unreachable() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        BaseURL.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        socket.close();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
