@@ -26,8 +26,8 @@ public class EnterpriseServiceData {
 	EnterpriseResult enterprise = null;
 	
 	/**
-	 * Starts a request for catid 1, page 0 using the stored user id, then returns the field;
-	 * onSuccess replaces the field when the response arrives.
+	 * Starts a request for catid 1, page 0 using the stored user id, then returns the list;
+	 * onSuccess fills that list when the response arrives.
 	 */
 	public List<EnterpriseResult> SetEnterpriseOne()
 	{
@@ -54,7 +54,10 @@ public class EnterpriseServiceData {
 					// The body is first read as an EnterpriseList wrapper; its result field is a
 					// JSON array string, parsed into EnterpriseResult items on the next line.
 					EnterpriseList objerr = JSON.parseObject(Result, EnterpriseList.class);//获取错误码和状态码
-					EnterpriseLists = JSON.parseArray(objerr.getResult(), EnterpriseResult.class);
+					List<EnterpriseResult> results = JSON.parseArray(objerr.getResult(), EnterpriseResult.class);
+					if (results != null) {
+						EnterpriseLists.addAll(results);
+					}
 					
 				} catch (JSONException e) {
 					e.printStackTrace();

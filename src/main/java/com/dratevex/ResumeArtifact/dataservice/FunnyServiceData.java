@@ -20,10 +20,10 @@ public class FunnyServiceData {
 	public List<Funny> GetFunnyList()
 	{
 		FunnyNameList = new ArrayList<Funny>();
-		funny = new Funny();
 		//虚拟数据
 		
 		for (int i = 0; i < 10; i++) {
+			funny = new Funny();
 			funny.setFunnyStartImage(R.drawable.dian);
 			funny.setFunnyName("爆囧，整个人都不好了。");
 			funny.setFunnyEndImage(R.drawable.xiangyou);

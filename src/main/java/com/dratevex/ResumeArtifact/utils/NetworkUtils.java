@@ -51,6 +51,9 @@ public class NetworkUtils {
 
 		ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo == null) {
+			return false;
+		}
 		Log.d(TAG, "isCMWAP: " +networkInfo.getTypeName()+"+" + networkInfo.getExtraInfo());
 		
 		String extraInfo = networkInfo.getExtraInfo();
@@ -163,6 +166,7 @@ public class NetworkUtils {
 						if(!TextUtils.isEmpty(user)){
 							if(user.startsWith("ctwap")){
 								netType = TYPE_CT_WAP;
+								c.close();
 								return netType;
 							}
 						}
@@ -200,7 +204,7 @@ public class NetworkUtils {
 			if (mNetworkInfo.getTypeName().equals("mobile")) {
 				// This is an exact, case-sensitive match on "ctwap". checkNetworkType instead
 				// reads the APN user column by prefix.
-				if (mNetworkInfo.getExtraInfo().equals("ctwap")) {
+				if ("ctwap".equals(mNetworkInfo.getExtraInfo())) {
 					netFlag = true;
 				}
 			}
@@ -218,7 +222,7 @@ public class NetworkUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mNetworkInfo = mConnMgr.getActiveNetworkInfo();
 		// The raw extra info is returned, so the result can be null even on a mobile network.
-		if (mNetworkInfo.getTypeName().equals("mobile")) {
+		if (mNetworkInfo != null && mNetworkInfo.getTypeName().equals("mobile")) {
 			apn = mNetworkInfo.getExtraInfo();
 		}
 

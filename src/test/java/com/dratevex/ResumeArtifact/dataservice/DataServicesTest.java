@@ -21,9 +21,9 @@ public class DataServicesTest extends BackendCase {
         reply(cb -> BaseAPI.UpdateEnterpriseType(UserPass.getInstance().getUserid(), 1, 1, cb));
         final EnterpriseServiceData data = new EnterpriseServiceData();
         final List<EnterpriseResult> first = data.SetEnterpriseOne();
-        waitFor(() -> data.SetEnterpriseTwo() != first);
+        waitFor(() -> !first.isEmpty());
         StringBuilder ids = new StringBuilder();
-        for (EnterpriseResult e : data.SetEnterpriseTwo()) ids.append(e.getId()).append(' ');
+        for (EnterpriseResult e : first) ids.append(e.getId()).append(' ');
         assertEquals("2 3 4 5 6 7 8 9 10 11", ids.toString().trim());
     }
 

@@ -52,6 +52,8 @@ public class NetworkUtilsTest {
         assertFalse(NetworkUtils.isNetworkAvailable());
         assertFalse(NetworkUtils.isNetworkAvailable(context));
         assertFalse(NetworkUtils.isWiFiActive());
+        assertFalse(NetworkUtils.isCMWAP());
+        assertNull(NetworkUtils.getApnType(context));
     }
 
     @Test
@@ -67,6 +69,9 @@ public class NetworkUtilsTest {
         activeNetwork(ConnectivityManager.TYPE_MOBILE, "mobile", "ctwap");
         assertFalse(NetworkUtils.isCMWAP());
         assertTrue(NetworkUtils.isCtwapNet(context));
+
+        activeNetwork(ConnectivityManager.TYPE_MOBILE, "mobile", null);
+        assertFalse(NetworkUtils.isCtwapNet(context));
     }
 
     @Test
