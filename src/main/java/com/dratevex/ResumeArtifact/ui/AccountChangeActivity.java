@@ -99,7 +99,7 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
             EmailET.setError("请输入邮箱");
         } else if (Pflag) {
             // The loading dialog is shown before the request and dismissed at the start of
-            // onSuccess.
+            // onSuccess or onFailure.
             dialog.show();
             SendUserMessage();
         }
@@ -134,7 +134,8 @@ public class AccountChangeActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dialog.dismiss();
+                ToastManager.getInstance().showToast(mContext, "网络错误");
             }
         });
     }

@@ -120,7 +120,8 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dialog.dismiss();
+                ToastManager.getInstance().showToast(mContext, "网络错误");
             }
         });
     }

@@ -145,6 +145,7 @@ public class ForgotPasswordActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				dialog.dismiss();
 				ToastManager.getInstance().showToast(mContext, "网络错误");
 			}
 		});

@@ -189,6 +189,7 @@ public class LoginActivity extends BaseActivity {
 						
 						@Override
 						public void onFailure(HttpException e, String s) {
+							dialog.dismiss();
 							ToastManager.getInstance().showToast(mContext,
 									"网络错误");
 						}

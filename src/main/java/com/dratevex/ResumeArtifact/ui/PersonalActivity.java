@@ -88,6 +88,8 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 	 * was tapped last gets the preview and the returned URL.
 	 */
 	private boolean life_update = false;
+	/** Set once the stored resume has filled the form; saving waits for it. */
+	private boolean loaded = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -132,6 +134,7 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 						ImageLoader.getInstance().displayImage(imageStr, imageView);
 						ImageLoader.getInstance().displayImage(lifeStr, lifeView);
 						setSpinnerIndex(identitySpinner, identitys, result.getString("party"));
+						loaded = true;
 					}
 		    	}catch(Exception e){
 		    			e.printStackTrace();
@@ -143,7 +146,7 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 		    	if(dialog != null){
 		    		dialog.dismiss();
 		    	}
-		    	
+		    	ToastManager.getInstance().showToast(mContext, "获取简历信息失败");
 		    }
 		});
 	}
@@ -351,15 +354,22 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 	
 	/**
 	 * Month and day must be filled in, with month at most 12 and day at most 31. Year is not
-	 * checked here; getBirthString defaults it.
+	 * checked here; getBirthString defaults it. Nothing is saved until the stored resume has
+	 * loaded, so defaults never overwrite it.
 	 */
 	private void doUpDate(){
 		String month = birthMonth.getText().toString();
 		String day = birthDay.getText().toString();
-		if(TextUtils.isEmpty(month) || TextUtils.isEmpty(day) || Integer.valueOf(month) > 12 || Integer.valueOf(day) > 31){
+		try {
+			if(TextUtils.isEmpty(month) || TextUtils.isEmpty(day) || Integer.valueOf(month) > 12 || Integer.valueOf(day) > 31){
+				ToastManager.getInstance().showToast(mContext, "出生日期格式错误");
+			}else if(!loaded){
+				ToastManager.getInstance().showToast(mContext, "获取简历信息失败");
+			}else{
+				upDate();
+			}
+		} catch (NumberFormatException e) {
 			ToastManager.getInstance().showToast(mContext, "出生日期格式错误");
-		}else{
-			upDate();
 		}
 	}
 	private boolean cityFlag  = false;
@@ -464,6 +474,9 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 	        break;
 	 
 	      case REQUESTCODE_TAKE:// 调用相机拍照
+	        if (resultCode != RESULT_OK) {
+	          break;
+	        }
 	        // Reads the file the camera was told to write through EXTRA_OUTPUT in itemsOnClick.
 	        // The path must match that one.
 	        File temp = new File(Environment.getExternalStorageDirectory()

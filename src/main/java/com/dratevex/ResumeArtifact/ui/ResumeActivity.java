@@ -106,7 +106,8 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				dialog.dismiss();
+				ToastManager.getInstance().showToast(mContext, "网络错误");
 			}
 		});
 	}
@@ -187,6 +188,11 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
+        // The sections' URLs come from key, so until it has loaded they open nothing.
+        if (key == null && v != PersonalInformationView && v != ShieldingCompanies && v != Title_btn) {
+            ToastManager.getInstance().showToast(mContext, "获取简历信息失败");
+            return;
+        }
 
         switch (v.getId()) {
         case R.id.PersonalInformationView:
@@ -302,9 +308,9 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
         popOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request goes out first and then the loading dialog is shown. onSuccess
-                // dismisses it again. The dialog comes from initData, which has already run in
-                // onCreate.
+                // The request goes out first and then the loading dialog is shown. onSuccess or
+                // onFailure dismisses it again. The dialog comes from initData, which has already
+                // run in onCreate.
                 SendShieldEnterpriseMsg();
                 dialog.show();
             }
@@ -363,6 +369,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        dialog.dismiss();
                         ToastManager.getInstance().showToast(mContext, msg);
                     }
                 });
@@ -372,7 +379,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+            popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             // 设置input 键盘推起布局
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);

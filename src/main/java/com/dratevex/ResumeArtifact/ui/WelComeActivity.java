@@ -56,7 +56,7 @@ public class WelComeActivity extends BaseActivity implements ViewPager.OnPageCha
         // with indices 0 to 2.
         images = new int[] { R.drawable.index1, R.drawable.index2, R.drawable.idex3 };
         // isFrist decides whether initView runs at all. On later launches the views stay unset and
-        // this screen only starts the next one.
+        // this screen only starts the next one and finishes.
         isFrist();
     }
 
@@ -165,6 +165,7 @@ public class WelComeActivity extends BaseActivity implements ViewPager.OnPageCha
             }else{
             	startActivity(new Intent(mContex, ExcessiveHomeActivity.class));
             }
+            finish();
         }
 
     }

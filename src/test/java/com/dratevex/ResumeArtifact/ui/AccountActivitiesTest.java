@@ -1,5 +1,6 @@
 package com.dratevex.ResumeArtifact.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,10 @@ public class AccountActivitiesTest extends BackendCase {
         a.findViewById(R.id.ChangePassWord).performClick();
         waitForToast("修改成功!!!");
         assertTrue(logIn(phone, "fresh").contains("200"));
+        unreachable();
+        a.findViewById(R.id.ChangePassWord).performClick();
+        waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -81,5 +86,9 @@ public class AccountActivitiesTest extends BackendCase {
         waitForToast("修改成功!!!");
         String detail = reply(cb -> BaseAPI.GetUserDetail(UserPass.getInstance().getUserid(), cb));
         assertTrue(detail.contains(phone) && detail.contains("n@b.com"));
+        unreachable();
+        a.findViewById(R.id.AccountOkBtn).performClick();
+        waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

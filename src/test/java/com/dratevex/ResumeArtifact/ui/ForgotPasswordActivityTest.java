@@ -1,12 +1,14 @@
 package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ForgotPasswordActivityTest extends BackendCase {
@@ -35,5 +37,9 @@ public class ForgotPasswordActivityTest extends BackendCase {
         set(a, R.id.email_edit, "x@b.com");
         a.findViewById(R.id.InSettingPassWord).performClick();
         waitForToast("密码错误");
+        unreachable();
+        a.findViewById(R.id.InSettingPassWord).performClick();
+        waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.view.View;
 
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
-import com.dratevex.ResumeArtifact.http.BaseURL;
 import com.dratevex.ResumeArtifact.model.UserPass;
 import com.dratevex.ResumeArtifact.utils.SPUtils;
 
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendCase {
@@ -66,9 +67,10 @@ public class LoginActivityTest extends BackendCase {
         set(login, R.id.login_PassWord, "wrong");
         login.findViewById(R.id.login_Btn).performClick();
         waitForToast("登录失败");
-        BaseURL.BASE_URL = "http://127.0.0.1:1/";
+        unreachable();
         login.findViewById(R.id.login_Btn).performClick();
         waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

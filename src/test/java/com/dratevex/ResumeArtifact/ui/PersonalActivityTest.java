@@ -150,7 +150,7 @@ public class PersonalActivityTest extends BackendCase {
         assertEquals(0, a.index(sexes, ""));
         assertEquals(0, a.index(null, "女"));
 
-        String[][] bad = {{"", "1"}, {"1", ""}, {"13", "1"}, {"1", "32"}};
+        String[][] bad = {{"", "1"}, {"1", ""}, {"13", "1"}, {"1", "32"}, {"99999999999", "1"}};
         for (String[] md : bad) {
             set(a, R.id.birth_month, md[0]);
             set(a, R.id.birth_day, md[1]);
@@ -161,5 +161,21 @@ public class PersonalActivityTest extends BackendCase {
             assertEquals("出生日期格式错误", ShadowToast.getTextOfLatestToast());
             assertSame(before, ShadowDialog.getLatestDialog());
         }
+    }
+
+    @Test
+    public void aResumeThatFailedToLoadIsNotOverwritten() throws Exception {
+        logInNewUser();
+        unreachable();
+        PersonalActivity a = open();
+        assertEquals("获取简历信息失败", ShadowToast.getTextOfLatestToast());
+        pointAtBackend();
+        set(a, R.id.birth_month, "1");
+        set(a, R.id.birth_day, "1");
+        Dialog before = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        a.findViewById(R.id.send).performClick();
+        assertEquals("获取简历信息失败", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }

@@ -2,6 +2,7 @@ package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ResumeActivityTest extends BackendCase {
 
@@ -70,5 +72,22 @@ public class ResumeActivityTest extends BackendCase {
 
         shield(a, "不存在的企业", "屏蔽的公司不存在!!!");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void failedRequestsCloseTheDialogAndSectionsWaitForTheirUrls() throws Exception {
+        logInNewUser();
+        unreachable();
+        ResumeActivity a = Robolectric.setupActivity(ResumeActivity.class);
+        waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        a.findViewById(R.id.ObjectiveView).performClick();
+        assertEquals("获取简历信息失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        a.findViewById(R.id.ShieldingCompanies).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popOk).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

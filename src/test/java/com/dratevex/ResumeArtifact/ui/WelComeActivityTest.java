@@ -54,7 +54,9 @@ public class WelComeActivityTest extends BackendCase {
     public void laterLaunchesGoToLoginOrSplash() {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.put(app, "isWelCome", "WelCome");
-        assertEquals(LoginActivity.class.getName(), next(Robolectric.setupActivity(WelComeActivity.class)));
+        WelComeActivity activity = Robolectric.setupActivity(WelComeActivity.class);
+        assertEquals(LoginActivity.class.getName(), next(activity));
+        assertTrue(activity.isFinishing());
         SPUtils.put(app, "isLogin", "Login");
         assertEquals(ExcessiveHomeActivity.class.getName(), next(Robolectric.setupActivity(WelComeActivity.class)));
     }
