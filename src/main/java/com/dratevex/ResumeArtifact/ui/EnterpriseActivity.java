@@ -117,7 +117,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Loads more only after scrolling stops at the end of the list. This relies on
                     // EnterpriseResultData having been set by a successful first load.
-                    if (lastVisibleIndex >= EnterpriseResultData.size() && lastVisibleIndex > 0) {
+                    if (EnterpriseResultData != null && lastVisibleIndex >= EnterpriseResultData.size() && lastVisibleIndex > 0) {
                         GetEnterPriseList(false);
                     }
                 }
@@ -161,9 +161,9 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
      */
     private void GetEnterPriseList(boolean isLoadMore) {
         if (isLoadMore) {
-            EnterpriseResultData.clear();
+            if (EnterpriseResultData != null) EnterpriseResultData.clear();
             GetEnterPriseData();
-            adapter.setEnterPriseData(EnterpriseResultData);
+            if (adapter != null) adapter.setEnterPriseData(EnterpriseResultData);
             ToastManager.getInstance().showToast(mContext, "刷新完成!!!");
             refreshLayout.setRefreshing(false);
         } else {
@@ -180,6 +180,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
     //获取企业列表
     public void EnterpriseListResult(int catid) {
         this.catid = catid;
+        page = 1;
 
         // The page argument 0 requests the first page.
         BaseAPI.GetEnterpriseList(UserPass.getInstance().getUserid(), catid, 0, new RequestCallBack<String>() {
@@ -206,7 +207,8 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dialog.dismiss();
+                ToastManager.getInstance().showToast(mContext, "网络错误");
             }
         });
     }
@@ -226,10 +228,9 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
                     EnterpriseList list = JSON.parseObject(Result, EnterpriseList.class);
                     if (list.getError().getCode() == 200) {
                         EnterpriseResultAdd = JSON.parseArray(list.getResult(), EnterpriseResult.class);
+                        adapter.addEnterPriseData(EnterpriseResultAdd);
+                        page = page + 1;
                     }
-
-                    adapter.addEnterPriseData(EnterpriseResultAdd);
-                    page = page + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -237,7 +238,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                ToastManager.getInstance().showToast(mContext, "网络错误");
             }
         });
     }

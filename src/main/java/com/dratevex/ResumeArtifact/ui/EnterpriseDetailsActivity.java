@@ -138,6 +138,7 @@ public class EnterpriseDetailsActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						dialog.dismiss();
 						ToastManager.getInstance().showToast(mContext, msg);
 					}
 
@@ -238,7 +239,10 @@ public class EnterpriseDetailsActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						// An adapter on the empty list shows the header page and takes later posts.
+						adapter = new CommentsBaseAdapter(mContext, CommentsList);
+						CommentsListView.setAdapter(adapter);
+						ToastManager.getInstance().showToast(mContext, "网络错误");
 					}
 				});
 	}
@@ -255,7 +259,7 @@ public class EnterpriseDetailsActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.SubmitButton:
 			// The dialog is titled and shown before the request; doSendMsg dismisses it on
-			// success.
+			// success and on failure.
 			dialog.setTitle("正在发送");
 			dialog.show();
 			doSendMsg();
@@ -303,7 +307,7 @@ public class EnterpriseDetailsActivity extends BaseActivity implements
 			jubao_iv.setImageResource(R.drawable.jubaos);
 			jubao_tv.setTextColor(getResources().getColor(R.color.hometxetcolor));
 			// The dialog shown at the start of this case is dismissed in UpdateEnterpriseType's
-			// success callback.
+			// callbacks.
 			UpdateEnterpriseType(1);
 			break;
 		case 1:
@@ -392,8 +396,15 @@ public class EnterpriseDetailsActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						dialog.dismiss();
+						ToastManager.getInstance().showToast(mContext, "网络错误");
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
 	}
 }

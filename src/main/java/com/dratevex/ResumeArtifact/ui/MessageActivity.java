@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // 判断是否滚动到底部
-                    if (lastVisibleIndex >= MessageResultList.size() && lastVisibleIndex > 0) {
+                    if (MessageResultList != null && lastVisibleIndex >= MessageResultList.size() && lastVisibleIndex > 0) {
                         SendMessageAdapterData(false);
                     }
                 }
@@ -130,11 +130,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if (isLoadMore) {
             //刷新
             dialog.show();
+            page = 1;
             // The reply later replaces MessageResultList and the adapter. Until then the adapter
             // is handed the cleared list, and the spinner stops before the reply arrives.
-            MessageResultList.clear();
+            if (MessageResultList != null) MessageResultList.clear();
             GetMessageListData(1, 0);
-            adapter.SetMessageData(MessageResultList);
+            if (adapter != null) adapter.SetMessageData(MessageResultList);
             refreshLayout.setRefreshing(false);
         } else {
             //加载更多
@@ -176,7 +177,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dialog.dismiss();
+                ToastManager.getInstance().showToast(mContext, "网络错误");
             }
         });
     }
@@ -211,7 +213,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dialog.dismiss();
+                // Undoes the caller's page++, so the next load more asks for this page again.
+                MessageActivity.this.page--;
+                ToastManager.getInstance().showToast(mContext, "网络错误");
             }
         });
     }

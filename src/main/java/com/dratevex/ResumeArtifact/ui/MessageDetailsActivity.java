@@ -63,6 +63,12 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 		});
     }
 
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
+	}
+
     @Override
     public void onClick(View view) {
 

@@ -3,6 +3,7 @@ package com.dratevex.ResumeArtifact.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.dratevex.ResumeArtifact.model.UserPass;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EnterpriseActivityTest extends BackendCase {
@@ -85,5 +87,34 @@ public class EnterpriseActivityTest extends BackendCase {
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getCount() > 10);
         assertEquals("1 2 3 4 5 6 7 8 9 10 11 12", titles(list));
+
+        fragment(activity, 1).onRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        scroll.onScroll(list, 0, 10, 10);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getCount() > 10);
+        assertEquals("1 2 3 4 5 6 7 8 9 10 11 12", titles(list));
+    }
+
+    @Test
+    public void failuresDismissTheDialogAndToastAndPullDownRetries() throws Exception {
+        logInNewUser();
+        unreachable();
+        ViewpagerIndicatorActivity activity = Robolectric.setupActivity(ViewpagerIndicatorActivity.class);
+        waitFor(() -> fragment(activity, 0) != null);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        final ListView list = (ListView) fragment(activity, 0).getView().findViewById(R.id.enterprise_listView);
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+        pointAtBackend();
+        fragment(activity, 0).onRefresh();
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("1 2 3 4 5 6 7 8 9 10", titles(list));
+        unreachable();
+        scroll.onScroll(list, 0, 10, 10);
+        MessageActivityTest.fails(() -> scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }

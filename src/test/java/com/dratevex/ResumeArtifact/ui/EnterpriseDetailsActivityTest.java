@@ -1,6 +1,7 @@
 package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.dratevex.ResumeArtifact.model.UserPass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -93,5 +95,17 @@ public class EnterpriseDetailsActivityTest extends BackendCase {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("示例企业1", report.getStringExtra("title"));
         assertEquals("1", report.getStringExtra("companyid"));
+    }
+
+    @Test
+    public void failedPostAndSortAndLeavingDismissTheDialog() throws Exception {
+        EnterpriseDetailsActivity activity = open(0);
+        unreachable();
+        set(activity, R.id.Content, "很好的公司");
+        MessageActivityTest.fails(() -> activity.findViewById(R.id.SubmitButton).performClick());
+        MessageActivityTest.fails(() -> activity.findViewById(R.id.zhiai).performClick());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(EnterpriseDetailsActivity.class, activity.getIntent()).setup().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,11 +17,22 @@ import com.dratevex.ResumeArtifact.model.MessageResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MessageActivityTest extends BackendCase {
 
     static String title(ListView list, int i) {
         return ((MessageResult) list.getAdapter().getItem(i)).getTitle();
+    }
+
+    /** Runs a step whose request fails: a toast follows and the loading dialog is gone. */
+    static void fails(Runnable step) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -42,6 +54,37 @@ public class MessageActivityTest extends BackendCase {
         waitFor(() -> list.getAdapter().getCount() > 10);
         assertEquals(15, list.getAdapter().getCount());
         assertEquals("示例公告10 示例公告11 示例公告15", title(list, 9) + " " + title(list, 10) + " " + title(list, 14));
+
+        final ListAdapter second = list.getAdapter();
+        activity.onRefresh();
+        waitFor(() -> list.getAdapter() != second);
+        scroll.onScroll(list, 0, 10, 10);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(15, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void failuresDismissTheDialogAndToastAndCanBeRetried() throws Exception {
+        unreachable();
+        MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
+        final ListView list = (ListView) activity.findViewById(R.id.message_listView);
+        waitForToast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+        pointAtBackend();
+        activity.onRefresh();
+        waitFor(() -> list.getAdapter() != null);
+        unreachable();
+        scroll.onScroll(list, 0, 10, 10);
+        fails(() -> scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        pointAtBackend();
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("示例公告11", title(list, 10));
     }
 
     @Test
@@ -53,7 +96,9 @@ public class MessageActivityTest extends BackendCase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(BaseURL.BASE_URL + "page/notice/5", intent.getStringExtra("Postion"));
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
-        assertEquals(BaseURL.BASE_URL + "page/notice/5", shadowOf((WebView) details.findViewById(R.id.MessageWebView)).getLastLoadedUrl());
+        ActivityController<MessageDetailsActivity> details = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup();
+        assertEquals(BaseURL.BASE_URL + "page/notice/5", shadowOf((WebView) details.get().findViewById(R.id.MessageWebView)).getLastLoadedUrl());
+        details.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
