@@ -1,5 +1,6 @@
 package com.dratevex.ResumeArtifact;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -62,6 +64,14 @@ public abstract class BackendCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs a step whose request fails: a toast follows and the loading dialog is gone. */
+    public static void fails(Runnable step) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A phone number no other test of this run has used. */

@@ -115,8 +115,8 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // Loads more only after scrolling stops at the end of the list. This relies on
-                    // EnterpriseResultData having been set by a successful first load.
+                    // Loads more only after scrolling stops at the end of the list, once a first
+                    // load has set EnterpriseResultData.
                     if (EnterpriseResultData != null && lastVisibleIndex >= EnterpriseResultData.size() && lastVisibleIndex > 0) {
                         GetEnterPriseList(false);
                     }

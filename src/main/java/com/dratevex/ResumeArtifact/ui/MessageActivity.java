@@ -205,6 +205,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // Shows the row count held before this page is appended.
                         ToastManager.getInstance().showToast(mContext,String.valueOf(MessageResultList.size()));
                         adapter.AddSetMessageData(MessageListAdd);
+                    } else {
+                        MessageActivity.this.page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -51,8 +51,8 @@ public class PersonalInformationActivity extends BaseActivity implements
     }
 
     private void initView() {
-        // The loading dialog is dismissed only in onPageFinished. If the key matches no branch,
-        // nothing loads and the dialog stays up.
+        // The loading dialog is dismissed in onPageFinished or when the screen closes. If the key
+        // matches no branch, nothing loads and the dialog stays up until then.
         dialog.show();
         Title_Back_Btn = (Button) findViewById(R.id.title_back);
         Title_Back_Btn.setOnClickListener(this);
@@ -170,6 +170,12 @@ public class PersonalInformationActivity extends BaseActivity implements
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -114,7 +114,7 @@ public class EnterpriseActivityTest extends BackendCase {
         assertEquals("1 2 3 4 5 6 7 8 9 10", titles(list));
         unreachable();
         scroll.onScroll(list, 0, 10, 10);
-        MessageActivityTest.fails(() -> scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
+        fails(() -> scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }

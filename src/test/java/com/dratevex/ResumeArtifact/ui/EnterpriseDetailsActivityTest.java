@@ -102,8 +102,8 @@ public class EnterpriseDetailsActivityTest extends BackendCase {
         EnterpriseDetailsActivity activity = open(0);
         unreachable();
         set(activity, R.id.Content, "很好的公司");
-        MessageActivityTest.fails(() -> activity.findViewById(R.id.SubmitButton).performClick());
-        MessageActivityTest.fails(() -> activity.findViewById(R.id.zhiai).performClick());
+        fails(() -> activity.findViewById(R.id.SubmitButton).performClick());
+        fails(() -> activity.findViewById(R.id.zhiai).performClick());
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
         Robolectric.buildActivity(EnterpriseDetailsActivity.class, activity.getIntent()).setup().destroy();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

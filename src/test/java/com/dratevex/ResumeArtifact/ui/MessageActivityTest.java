@@ -27,14 +27,6 @@ public class MessageActivityTest extends BackendCase {
         return ((MessageResult) list.getAdapter().getItem(i)).getTitle();
     }
 
-    /** Runs a step whose request fails: a toast follows and the loading dialog is gone. */
-    static void fails(Runnable step) throws Exception {
-        int shown = ShadowToast.shownToastCount();
-        step.run();
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void listsReloadsAndAppendsNotices() throws Exception {
         MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -57,6 +58,8 @@ public class PersonalInformationActivityTest extends BackendCase {
         a = open("nokey", "http://h/page/x");
         assertEquals("企业邀约", title(a));
         assertNull(shadowOf(web(a)).getLastLoadedUrl());
+        Robolectric.buildActivity(PersonalInformationActivity.class, a.getIntent()).setup().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
