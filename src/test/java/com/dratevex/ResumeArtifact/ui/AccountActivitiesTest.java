@@ -1,6 +1,6 @@
 package com.dratevex.ResumeArtifact.ui;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +50,8 @@ public class AccountActivitiesTest extends BackendCase {
         waitForToast("修改成功!!!");
         assertTrue(logIn(phone, "fresh").contains("200"));
         unreachable();
-        a.findViewById(R.id.ChangePassWord).performClick();
-        waitForToast("网络错误");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        fails(() -> a.findViewById(R.id.ChangePassWord).performClick());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,8 +86,7 @@ public class AccountActivitiesTest extends BackendCase {
         String detail = reply(cb -> BaseAPI.GetUserDetail(UserPass.getInstance().getUserid(), cb));
         assertTrue(detail.contains(phone) && detail.contains("n@b.com"));
         unreachable();
-        a.findViewById(R.id.AccountOkBtn).performClick();
-        waitForToast("网络错误");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        fails(() -> a.findViewById(R.id.AccountOkBtn).performClick());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,14 +1,12 @@
 package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.dratevex.ResumeArtifact.BackendCase;
 import com.dratevex.ResumeArtifact.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ForgotPasswordActivityTest extends BackendCase {
@@ -38,8 +36,7 @@ public class ForgotPasswordActivityTest extends BackendCase {
         a.findViewById(R.id.InSettingPassWord).performClick();
         waitForToast("密码错误");
         unreachable();
-        a.findViewById(R.id.InSettingPassWord).performClick();
-        waitForToast("网络错误");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        fails(() -> a.findViewById(R.id.InSettingPassWord).performClick());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }

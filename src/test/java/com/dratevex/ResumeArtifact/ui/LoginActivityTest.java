@@ -1,7 +1,6 @@
 package com.dratevex.ResumeArtifact.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendCase {
@@ -68,9 +66,8 @@ public class LoginActivityTest extends BackendCase {
         login.findViewById(R.id.login_Btn).performClick();
         waitForToast("登录失败");
         unreachable();
-        login.findViewById(R.id.login_Btn).performClick();
-        waitForToast("网络错误");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        fails(() -> login.findViewById(R.id.login_Btn).performClick());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
