@@ -104,7 +104,7 @@ public abstract class BackendCase {
     public static String logInNewUser() throws Exception {
         String phone = newPhone();
         reply(cb -> BaseAPI.GetUserRegister(phone, "u@b.com", "secret", cb));
-        String login = reply(cb -> BaseAPI.GetUserLoginPic(phone, "secret", cb));
+        String login = reply(cb -> BaseAPI.GetUserLogin(phone, "secret", cb));
         UserMessage user = JSON.parseObject(JSON.parseObject(login, UserAll.class).getResult(), UserMessage.class);
         UserPass.getInstance().setUserid(user.getUserid());
         UserPass.getInstance().setUserName(user.getUsername());

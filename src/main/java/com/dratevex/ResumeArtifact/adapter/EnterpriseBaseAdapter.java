@@ -26,7 +26,7 @@ public class EnterpriseBaseAdapter extends BaseAdapter {
 	private List<EnterpriseResult>	lists;
 	private LayoutInflater		inflater	= null;
 	private EnterpriseResult	enterprise;
-	private String				Enterprise;
+	private String				EnterpriseURL;
 	private int					IsSeek;
 	private Boolean				flag;
 	/**
@@ -100,7 +100,7 @@ public class EnterpriseBaseAdapter extends BaseAdapter {
 		viewHolderEnterprise.textView.setText(enterprise.getTitle());
 		viewHolderEnterprise.imageView.setVisibility(View.GONE);
 		viewHolderEnterprise.endimage.setImageResource(R.drawable.xiangyou);
-		Enterprise = enterprise.getUrl();
+		EnterpriseURL = enterprise.getUrl();
 		// Both branches set visibility and colour, so a recycled row never keeps the previous
 		// row's look.
 		if (flag == true || selectedPosition.contains(position)) {
@@ -112,7 +112,7 @@ public class EnterpriseBaseAdapter extends BaseAdapter {
 		}
 		// Keep this row's item; the fields are overwritten by later rows
 		final EnterpriseResult clickedEnterprise = enterprise;
-		final String clickedUrl = Enterprise;
+		final String clickedUrl = EnterpriseURL;
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -99,7 +99,7 @@ public class BaseAPI {
 		return params;
 	}
 	//登录
-	public static void GetUserLoginPic(String UserName,String UserPassWord ,RequestCallBack<String> callBack)
+	public static void GetUserLogin(String UserName,String UserPassWord ,RequestCallBack<String> callBack)
 	{
 		RequestParams rp = null;
 		JSONObject param,p;
@@ -478,7 +478,7 @@ public class BaseAPI {
 		try {
 			p = new JSONObject();
 			param = getUserParams("UpdatePassword");
-			// The login name goes under "username" here, while GetUserLoginPic sends it as
+			// The login name goes under "username" here, while GetUserLogin sends it as
 			// "account".
 			p.put("username", username);
 			p.put("password", password);

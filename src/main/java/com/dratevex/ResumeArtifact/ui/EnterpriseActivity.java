@@ -159,8 +159,8 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
      * true clears the list and reloads the first page, which is how refresh uses it. false fetches
      * the next page and appends it.
      */
-    private void GetEnterPriseList(boolean isLoadMore) {
-        if (isLoadMore) {
+    private void GetEnterPriseList(boolean isRefresh) {
+        if (isRefresh) {
             if (EnterpriseResultData != null) EnterpriseResultData.clear();
             GetEnterPriseData();
             if (adapter != null) adapter.setEnterPriseData(EnterpriseResultData);

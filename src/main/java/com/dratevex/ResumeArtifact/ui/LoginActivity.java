@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 		} else {
 			sendUserData();
 			dialog.show();
-			BaseAPI.GetUserLoginPic(User, PassWord,
+			BaseAPI.GetUserLogin(User, PassWord,
 					new RequestCallBack<String>() {
 
 						@Override

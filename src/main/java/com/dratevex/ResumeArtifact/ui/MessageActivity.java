@@ -122,12 +122,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     /**
      * 刷新数据
      *
-     * @param isLoadMore
+     * @param isRefresh
      */
-    private void SendMessageAdapterData(boolean isLoadMore) {
+    private void SendMessageAdapterData(boolean isRefresh) {
 
         // true clears the list and requests page 0 again. false requests a further page.
-        if (isLoadMore) {
+        if (isRefresh) {
             //刷新
             dialog.show();
             page = 1;

@@ -408,20 +408,20 @@ public class PersonalActivity extends BaseActivity implements OnClickListener{
 					long id) {
 				try {
 					if (!cityFlag) {
-						// The list is built from s[position] while s still holds the provinces
-						// shown. The city step then reads s[position] with "市名", so s must hold
-						// the listed cities after GetCity.
+						// The list is built from entries[position] while entries still holds the
+						// provinces shown. The city step then reads entries[position] with "市名", so
+						// entries must hold the listed cities after GetCity.
 						cityAdapter = new ArrayAdapter<String>(mContext,
 								R.layout.city_item, R.id.text1, CityUtil
-								.JsonToStringArray(CityUtil.s[position]
+								.JsonToStringArray(CityUtil.entries[position]
 										.getJSONArray("市"), 1));
 						// Plain assignment, so a previous pick never leaks into the new string.
-						cityStr = CityUtil.s[position].getString("省");
-						CityUtil.GetCity(CityUtil.s[position], "市");
+						cityStr = CityUtil.entries[position].getString("省");
+						CityUtil.GetCity(CityUtil.entries[position], "市");
 						listview.setAdapter(cityAdapter);
 						cityFlag = true;
 					} else {
-						cityStr += "/" + CityUtil.s[position].getString("市名");
+						cityStr += "/" + CityUtil.entries[position].getString("市名");
 						if(liveFlag){
 							lvStr = cityStr;
 						}else{

@@ -29,7 +29,7 @@ public class PersonalInformationActivity extends BaseActivity implements
         View.OnClickListener {
 
     private WebView KeyWebView;
-    private String getIntentUrl;
+    private String urlKey;
     private String GetKeyValueUrl;
     private Button Title_Back_Btn;
     private TextView Title_Text;
@@ -45,7 +45,7 @@ public class PersonalInformationActivity extends BaseActivity implements
         dialog = new LoadingDialog(mContext);
         // Both extras must be present. ShowWebUrl calls equals on the key, and the URL is passed
         // to loadUrl and Log.d.
-        getIntentUrl = getIntent().getStringExtra("GetKeyValue");
+        urlKey = getIntent().getStringExtra("GetKeyValue");
         GetKeyValueUrl = getIntent().getStringExtra("GetKeyValueUrl");
         initView();
     }
@@ -62,7 +62,7 @@ public class PersonalInformationActivity extends BaseActivity implements
         KeyWebView = (WebView) findViewById(R.id.KeyWebView);
         // Page lifecycle is handled by the WebViewClient below. JS alerts and file pickers are
         // handled by this chrome client.
-        KeyWebView.setWebChromeClient(new MyWebViewClient());
+        KeyWebView.setWebChromeClient(new MyWebChromeClient());
         KeyWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -92,7 +92,7 @@ public class PersonalInformationActivity extends BaseActivity implements
         ShowWebUrl();
     }
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class MyWebChromeClient extends WebChromeClient {
 
         private WebChromeClient mWrappedClient;
 
@@ -190,37 +190,37 @@ public class PersonalInformationActivity extends BaseActivity implements
         // learnurl=教育经历
         // experienceurl=在校社团工作经历
         // otherurl=职业技能及其他情况
-        if (getIntentUrl.equals("basicurl")) {
+        if (urlKey.equals("basicurl")) {
             Title_Text.setText("个人信息");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("joburl")) {
+        } else if (urlKey.equals("joburl")) {
             Title_Text.setText("求职意向/自我评价");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("practiceurl")) {
+        } else if (urlKey.equals("practiceurl")) {
             Title_Text.setText("工作/实习经历");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("projecturl")) {
+        } else if (urlKey.equals("projecturl")) {
             Title_Text.setText("项目经验");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("eduurl")) {
+        } else if (urlKey.equals("eduurl")) {
             Title_Text.setText("培训经历");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("learnurl")) {
+        } else if (urlKey.equals("learnurl")) {
             Title_Text.setText("教育经历");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("experienceurl")) {
+        } else if (urlKey.equals("experienceurl")) {
             Title_Text.setText("在校社团工作经历");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("otherurl")) {
+        } else if (urlKey.equals("otherurl")) {
             Title_Text.setText("职业技能及其他情况");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("previewurl")) {
+        } else if (urlKey.equals("previewurl")) {
             Title_Text.setText("简历预览");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        } else if (getIntentUrl.equals("aboutusurl")) {
+        } else if (urlKey.equals("aboutusurl")) {
             Title_Text.setText("关于我们");
             KeyWebView.loadUrl(GetKeyValueUrl);
-        }else if(getIntentUrl.equals("statementurl")) {
+        }else if(urlKey.equals("statementurl")) {
             Title_Text.setText("服务声明");
             KeyWebView.loadUrl(GetKeyValueUrl);
         }

@@ -263,7 +263,7 @@ public class RegisterActivity extends BaseActivity {
      * "Login" flag, fills UserPass, and replaces the login and register screens with HomeActivity.
      */
     public void doLogin() {
-        BaseAPI.GetUserLoginPic(Phone, PassWord, new RequestCallBack<String>() {
+        BaseAPI.GetUserLogin(Phone, PassWord, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {

@@ -16,7 +16,7 @@ public class CityUtil {
 	public static JSONObject dataJson;
 
 	/** The objects of the array that GetCity read last. */
-	public static JSONObject[] s;
+	public static JSONObject[] entries;
 
 	static {
 		try {
@@ -31,13 +31,13 @@ public class CityUtil {
 	}
 
 	/**
-	 * Fills s with the objects of json's array under key; a null json means dataJson.
+	 * Fills entries with the objects of json's array under key; a null json means dataJson.
 	 */
 	public static void GetCity(JSONObject json, String key) throws JSONException {
 		JSONArray array = (json == null ? dataJson : json).getJSONArray(key);
-		s = new JSONObject[array.length()];
+		entries = new JSONObject[array.length()];
 		for (int i = 0; i < array.length(); i++) {
-			s[i] = array.getJSONObject(i);
+			entries[i] = array.getJSONObject(i);
 		}
 	}
 

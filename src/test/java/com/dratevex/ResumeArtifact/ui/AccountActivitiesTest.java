@@ -25,7 +25,7 @@ public class AccountActivitiesTest extends BackendCase {
     }
 
     static String logIn(String phone, String password) throws Exception {
-        return reply(cb -> BaseAPI.GetUserLoginPic(phone, password, cb));
+        return reply(cb -> BaseAPI.GetUserLogin(phone, password, cb));
     }
 
     /** Nothing was sent: no loading dialog, and no toast after a while. */
