@@ -27,7 +27,6 @@ public class FunnyBaseAdapter extends BaseAdapter {
 	private List<MessageResult>			list;
 	private LayoutInflater				inflater;
 	private MessageResult				funny;
-	private int							isSeek;
 	private List<Integer>				selectedPosition	= new ArrayList<Integer>();
 
 	public FunnyBaseAdapter(Context context, List<MessageResult> list) {
@@ -66,7 +65,6 @@ public class FunnyBaseAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int Postion, View convertView, ViewGroup parent) {
 		funny = list.get(Postion);
-		funny.getStatus();
 		ViewHolderFunny viewHolderFunny = null;
 		if (convertView == null) {
 			viewHolderFunny = new ViewHolderFunny();

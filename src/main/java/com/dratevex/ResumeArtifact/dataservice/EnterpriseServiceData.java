@@ -49,7 +49,6 @@ public class EnterpriseServiceData {
 					String Result = resp.result.toString();
 					
 					JSONObject jsonObject = new JSONObject(Result);
-					jsonObject.optJSONObject("error");
 					
 					// The body is first read as an EnterpriseList wrapper; its result field is a
 					// JSON array string, parsed into EnterpriseResult items on the next line.

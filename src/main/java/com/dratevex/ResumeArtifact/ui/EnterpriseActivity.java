@@ -109,7 +109,7 @@ public class EnterpriseActivity extends Fragment implements SwipeRefreshLayout.O
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Counts the items up to the last visible row. For example, first 10 with 8
                 // visible gives 18, which is compared with the list size to detect the bottom.
-                lastVisibleIndex = firstVisibleItem + visibleItemCount - 0;
+                lastVisibleIndex = firstVisibleItem + visibleItemCount;
             }
 
             @Override

@@ -92,7 +92,7 @@ public class ForgotPasswordActivity extends BaseActivity implements
 
 		// The empty check runs first, so blank input gets the "incomplete" message rather than a
 		// format error.
-		if (Phone.equals("") || Email.equals("") || Email.equals("")) {
+		if (Phone.equals("") || Email.equals("")) {
 			ToastManager.getInstance().showToast(mContext, "请输入完整信息!!!");
 		} else {
 			if (!Mobileflag) {

@@ -22,7 +22,6 @@ import com.dratevex.ResumeArtifact.ui.base.BaseActivity;
 import com.dratevex.ResumeArtifact.utils.ToastManager;
 import com.dratevex.ResumeArtifact.view.LoadingDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private SwipeRefreshLayout refreshLayout;
     private ListView Message_ListView;
 
-    private MessageResult message;
     private List<MessageResult> MessageResultList;
     private List<MessageResult> MessageListAdd;
     private MessageBaseAdapter adapter;
@@ -86,7 +84,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // For example, rows 3 to 12 visible gives 3 + 10 = 13.
-                lastVisibleIndex = firstVisibleItem + visibleItemCount + 0;
+                lastVisibleIndex = firstVisibleItem + visibleItemCount;
             }
 
             @Override
@@ -140,8 +138,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         } else {
             //加载更多
             dialog.show();
-            MessageListAdd = new ArrayList<>();
-            message = new MessageResult();
             // GetMessageListDataAdd adds one to its argument, so the first load more asks for page
             // 2 and the next for page 3.
             GetMessageListDataAdd(1, page);

@@ -94,9 +94,6 @@ public class PersonalInformationActivity extends BaseActivity implements
 
     private class MyWebChromeClient extends WebChromeClient {
 
-        private WebChromeClient mWrappedClient;
-
-
         /**
          * The alert cannot be cancelled, so OK is its only exit. That guarantees result.confirm()
          * runs, which the page's script needs before it can continue.
